@@ -1,0 +1,37 @@
+package com.free.pinchengyu;
+
+import android.os.AsyncTask;
+
+class UploadTask extends AsyncTask
+{
+
+  final AppConnect appConnect;
+
+  UploadTask(AppConnect connect)
+  {
+    super();
+    this.appConnect = connect;
+  }
+
+  protected Boolean uploadInBackground(Void[] params)
+  {
+    this.appConnect.loadRecords();
+    String str1 = this.appConnect.getStoredRecords();
+    if (!StringUtils.isEmpty(AppConnect.pendingRecords)) {
+      if (!StringUtils.isEmpty(str1)) {
+        AppConnect.pendingRecords = str1 + "|" + AppConnect.pendingRecords;
+      }
+      String str2 = AppConnect.recordParamName + "=" + AppConnect.pendingRecords;
+      try {     
+      AppConnect.appURLConnection.sendRequest(ApiUrls.getBaseUrl() + ApiUrls.getRecordPath(), str2);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+    return Boolean.valueOf(true);
+  }
+
+  protected Object doInBackground(Object[] params) {
+      return uploadInBackground((Void[])params);
+  }
+}
