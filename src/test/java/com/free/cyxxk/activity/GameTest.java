@@ -51,6 +51,12 @@ public class GameTest {
 		return true;
 	}
 
+	private static void play(Game game, int level) {
+		for (int i = (level - 1) * 10; i < level * 10; i++) {
+			assertTrue(form(game, CommonCY.chengyuset[i]));
+		}
+	}
+
 	private static int filledCells(Game game) {
 		GridView grid = (GridView) game.findViewById(R.id.gv_chars);
 		int filled = 0;
@@ -64,9 +70,7 @@ public class GameTest {
 	public void newestLevelPlayedThroughPaysUnlocksAndGoesOn() {
 		app.commitShareByKey("CommonCurrentPoint", "50");
 		Game game = start(1);
-		for (int i = 0; i < 10; i++) {
-			assertTrue(form(game, CommonCY.chengyuset[i]));
-		}
+		play(game, 1);
 		assertEquals("100", app.getShareByKey("CommonCurrentPoint"));
 		assertEquals("2", app.getShareByKey("FourCurrentChengYuIndex"));
 		Intent next = shadowOf(game).getNextStartedActivity();
@@ -76,9 +80,7 @@ public class GameTest {
 
 		shadowOf(game).receiveResult(next, 0, null);
 		assertEquals(40, filledCells(game));
-		for (int i = 10; i < 20; i++) {
-			assertTrue(form(game, CommonCY.chengyuset[i]));
-		}
+		play(game, 2);
 		assertEquals("3", app.getShareByKey("FourCurrentChengYuIndex"));
 		shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivity(), 1, null);
 		assertTrue(game.isFinishing());
@@ -94,9 +96,7 @@ public class GameTest {
 		assertEquals(wrong + "不是成语哦", ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((TextView) game.findViewById(R.id.tv_word)).getText().toString());
 		assertEquals(40, filledCells(game));
-		for (int i = 0; i < 10; i++) {
-			assertTrue(form(game, CommonCY.chengyuset[i]));
-		}
+		play(game, 1);
 		assertEquals("50", app.getShareByKey("CommonCurrentPoint"));
 		assertEquals("5", app.getShareByKey("FourCurrentChengYuIndex"));
 		assertEquals(0, shadowOf(game).getNextStartedActivity().getIntExtra(Next.NEXT_PARAMS, 1));
@@ -106,9 +106,7 @@ public class GameTest {
 	public void lastLevelEndsTheGame() {
 		app.commitShareByKey("FourCurrentChengYuIndex", "136");
 		Game game = start(136);
-		for (int i = 1350; i < 1360; i++) {
-			assertTrue(form(game, CommonCY.chengyuset[i]));
-		}
+		play(game, 136);
 		assertEquals("137", app.getShareByKey("FourCurrentChengYuIndex"));
 		shadowOf(game).receiveResult(shadowOf(game).getNextStartedActivity(), 0, null);
 		assertTrue(game.isFinishing());
