@@ -15,7 +15,7 @@ public class AppConnect {
 	static String pendingRecords = "";
 	static String recordParamName = "records";
 	static UpdatePointsNotifier updatePointsNotifier;
-	static Map languageMap = new HashMap();
+	static Map languageMap = getLanguageMap(null);
 	static final URLConnection appURLConnection = new URLConnection();
 
 	final Context context;
@@ -24,7 +24,6 @@ public class AppConnect {
 	private AppConnect(Context context) {
 		this.context = context;
 		appContext = context.getApplicationContext();
-		languageMap = getLanguageMap(context);
 	}
 
 	public static AppConnect getInstance(Context context) {
