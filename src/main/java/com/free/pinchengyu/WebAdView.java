@@ -2,6 +2,7 @@ package com.free.pinchengyu;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -112,7 +113,10 @@ public class WebAdView
     SDKUtils localSDKUtils = new SDKUtils(this.context, this.handler, localWebView, this.adLayout, this.container, this.listener);
     try
     {
-      localWebView.addJavascriptInterface(localSDKUtils, "SDKUtils");
+      // Below 17 the page could reach every public method of the bridge, getClass() included.
+      if (Build.VERSION.SDK_INT >= 17) {
+        localWebView.addJavascriptInterface(localSDKUtils, "SDKUtils");
+      }
       localWebSettings.setJavaScriptEnabled(true);
     }
     catch (Exception localException1) {
@@ -150,7 +154,7 @@ public class WebAdView
 
   public void showWithType(int paramInt) {
 
-    if (this.context.getSharedPreferences("ShowAdFlag", 3).getBoolean("show_ad_flag", true)) {
+    if (this.context.getSharedPreferences("ShowAdFlag", 0).getBoolean("show_ad_flag", true)) {
     	try {
     	      this.adLayout = new RelativeLayout(this.context);
     	      this.adLayout.setLayoutParams (new android.widget.LinearLayout.LayoutParams(-2, 0));

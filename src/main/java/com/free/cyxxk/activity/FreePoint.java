@@ -1,5 +1,6 @@
 package com.free.cyxxk.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -296,7 +297,12 @@ public class FreePoint extends BaseActivity {
     	Uri uri = Uri.parse("market://details?id="+getPackageName());
     	Intent intent = new Intent(Intent.ACTION_VIEW,uri);
     	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-    	startActivity(intent);  
+    	try {
+    		startActivity(intent);
+    	} catch (ActivityNotFoundException e) {
+    		// No app opens the market link: nothing to rate, so no bonus is armed.
+    		return;
+    	}
     	// No coins here. onResume pays the bonus when the user comes back.
     	mAwardFlag = true;  
 	}

@@ -1,5 +1,6 @@
 package com.free.cyxxk.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -199,9 +200,12 @@ public class Setting extends BaseActivity
 		Uri uri = Uri.parse("market://details?id=" + getPackageName()); 
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri); 
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent); 
-		// Set after startActivity, so if no app opens the market link and the call throws, no
-		// bonus is armed.
+		try {
+			startActivity(intent); 
+		} catch (ActivityNotFoundException e) {
+			// No app opens the market link, so no bonus is armed.
+			return;
+		}
 		mAwardFlag = true;
 	}
 

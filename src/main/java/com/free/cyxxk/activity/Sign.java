@@ -76,9 +76,10 @@ public class Sign extends BaseActivity
 	    String strLastTime = ChengyuApp.getmChengyuApp().getShareByKey("LastGetPointTime");
 	    
 	
-	    // The streak survives only if the last stamp matches the formatted time of one day ago.
-	    // Otherwise it restarts at day 0.
-	    if("".equals(strDay) || !util.getFormatTime(System.currentTimeMillis()-ONE_DAY_MILLUS_COUNT).equals(strLastTime) )
+	    // The streak survives only if the last stamp is of one day ago, or of today (the screen
+	    // was closed today, as when it is turned). Otherwise it restarts at day 0.
+	    if("".equals(strDay) || (!util.getFormatTime(System.currentTimeMillis()-ONE_DAY_MILLUS_COUNT).equals(strLastTime)
+	    		&& !util.getFormatTime(System.currentTimeMillis()).equals(strLastTime)))
     	{                                                                                          
          	dayCount = 0;	
     	}

@@ -26,6 +26,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 
+		player.release();
 		if (mBgFlag == 0) {
 			mBgFlag = 1;
 			player = MediaPlayer.create(this, R.raw.game);

@@ -91,6 +91,12 @@ public class FreePointTest {
 		app.commitShareByKey("CommonCurrentPoint", "50");
 		ActivityController<FreePoint> controller = Robolectric.buildActivity(FreePoint.class).setup();
 		FreePoint fp = controller.get();
+		// With no app for the market link, the tap neither crashes nor pays.
+		shadowOf(app).checkActivities(true);
+		fp.findViewById(R.id.btn_eval).performClick();
+		controller.pause().resume();
+		assertEquals("50", app.getShareByKey("CommonCurrentPoint"));
+		shadowOf(app).checkActivities(false);
 		for (int i = 0; i < 2; i++) {
 			fp.findViewById(R.id.btn_eval).performClick();
 			Intent market = shadowOf(fp).getNextStartedActivity();

@@ -48,6 +48,12 @@ public class SettingHelpTest {
 		Setting setting = controller.get();
 		setting.findViewById(R.id.feedback).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("很抱歉，暂时不支持反馈功能"));
+		// With no app for the market link, the tap neither crashes nor pays.
+		shadowOf(app).checkActivities(true);
+		setting.findViewById(R.id.eval).performClick();
+		controller.pause().resume();
+		assertEquals("20", app.getShareByKey("CommonCurrentPoint"));
+		shadowOf(app).checkActivities(false);
 		for (int i = 0; i < 2; i++) {
 			setting.findViewById(R.id.eval).performClick();
 			assertEquals("market://details?id=com.free.cyxxk", shadowOf(setting).getNextStartedActivity().getDataString());

@@ -41,6 +41,14 @@ public class SignTest {
 	}
 
 	@Test
+	public void turningTheScreenKeepsTheStreak() {
+		sign("2", DAY);
+		Robolectric.buildActivity(Sign.class).setup().recreate().get().findViewById(R.id.getpoint).performClick();
+		assertEquals("65", app.getShareByKey("CommonCurrentPoint"));
+		assertEquals("3", app.getShareByKey("GetPointCountDay"));
+	}
+
+	@Test
 	public void missedDayRestartsTheStreak() {
 		Sign sign = sign("2", 2 * DAY);
 		assertEquals(false, sign.findViewById(R.id.ll_two).isSelected());

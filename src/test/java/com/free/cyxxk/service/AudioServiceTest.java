@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.free.cyxxk.R;
@@ -40,7 +41,9 @@ public class AudioServiceTest {
 		assertTrue(service.player.isPlaying());
 		service.onStartCommand(command(AudioService.MEDIA_PAUSE), 0, 2);
 		assertFalse(service.player.isPlaying());
-		service.onCompletion(service.player);
+		MediaPlayer first = service.player;
+		service.onCompletion(first);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(R.raw.game, shadowOf(service.player).getSourceResId());
 		assertTrue(service.player.isPlaying());
 		service.onCompletion(service.player);
