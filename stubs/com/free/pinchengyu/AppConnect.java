@@ -15,7 +15,7 @@ public class AppConnect {
 	static String pendingRecords = "";
 	static String recordParamName = "records";
 	static UpdatePointsNotifier updatePointsNotifier;
-	static Map languageMap = getLanguageMap(null);
+	static Map<String, String> languageMap = getLanguageMap(null);
 	static final URLConnection appURLConnection = new URLConnection();
 
 	final Context context;
@@ -30,8 +30,8 @@ public class AppConnect {
 		return new AppConnect(context);
 	}
 
-	public static Map getLanguageMap(Context context) {
-		Map map = new HashMap();
+	public static Map<String, String> getLanguageMap(Context context) {
+		Map<String, String> map = new HashMap<String, String>();
 		map.put("prepare_to_download", "准备下载");
 		map.put("failed_to_spend_points", "扣除金币失败");
 		return map;

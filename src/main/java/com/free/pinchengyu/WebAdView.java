@@ -1,10 +1,12 @@
 package com.free.pinchengyu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -18,7 +20,7 @@ import java.util.Map;
 
 public class WebAdView
 {
-  private static Map languageMap = null;
+  private static Map<String, String> languageMap = null;
   Context context;
   private LinearLayout container;
   long startTime;
@@ -40,110 +42,110 @@ public class WebAdView
   private final Handler mainHandler = new Handler();
   protected Thread refreshThread = null;
 
-  public WebAdView(Context paramContext, String paramString, LinearLayout paramLinearLayout, AppListener paramAppListener)
+  public WebAdView(Context context, String appId, LinearLayout container, AppListener listener)
   {
-    init(paramContext, paramString, paramLinearLayout, paramAppListener); }
+    init(context, appId, container, listener); }
 
-  private void init(Context paramContext, String paramString, LinearLayout paramLinearLayout, AppListener paramAppListener)
+  private void init(Context context, String appId, LinearLayout container, AppListener listener)
   {
-    this.context = paramContext;
-    this.appId = paramString;
-    this.container = paramLinearLayout;
+    this.context = context;
+    this.appId = appId;
+    this.container = container;
     if ((languageMap == null) || (languageMap.size() == 0)) {
-      languageMap = AppConnect.getLanguageMap(paramContext);
+      languageMap = AppConnect.getLanguageMap(context);
     }
-    if (paramAppListener != null)
-      this.listener = paramAppListener;
+    if (listener != null)
+      this.listener = listener;
     if (Looper.myLooper() == null) {
       Looper.prepare();
     }
   }
 
-  final void loadUrl(WebView paramWebView, String paramString)
+  final void loadUrl(WebView webView, String url)
   {
     if (this.mainHandler != null)
-      this.mainHandler.post(new LoadUrlRunnable(this, paramString, paramWebView));
+      this.mainHandler.post(new LoadUrlRunnable(this, url, webView));
   }
 
-  private void handleUrl(String paramString)
+  private void handleUrl(String url)
   {
-    if (paramString.contains("down?")) {
-      String str = "";
-      if (paramString.contains("&name=")) {
-        str = paramString.substring(paramString.indexOf("&name=") + "&name=".length());
-        if (str.contains("&"))
-          str = str.substring(0, str.indexOf("&"));
+    if (url.contains("down?")) {
+      String name = "";
+      if (url.contains("&name=")) {
+        name = url.substring(url.indexOf("&name=") + "&name=".length());
+        if (name.contains("&"))
+          name = name.substring(0, name.indexOf("&"));
       }
       else {
-        str = "App" + System.currentTimeMillis();
+        name = "App" + System.currentTimeMillis();
       }
       try {
-        if (paramString.contains("app_name")) {
-          str = paramString.substring(paramString.indexOf("app_name=") + "app_name=".length());
-          if (!StringUtils.isEmpty(str)) {
-            if (str.contains("&"))
-              str = str.substring(0, str.indexOf("&"));
-            str = URLDecoder.decode(str, "UTF8");
+        if (url.contains("app_name")) {
+          name = url.substring(url.indexOf("app_name=") + "app_name=".length());
+          if (!StringUtils.isEmpty(name)) {
+            if (name.contains("&"))
+              name = name.substring(0, name.indexOf("&"));
+            name = URLDecoder.decode(name, "UTF8");
           }
         }
-      } catch (Exception localException) {
-        localException.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
-      new DownloadHelper().download(this.context, paramString, str);
-      Toast.makeText(this.context, (CharSequence)languageMap.get("prepare_to_download"), 1).show();
+      new DownloadHelper().download(this.context, url, name);
+      Toast.makeText(this.context, languageMap.get("prepare_to_download"), Toast.LENGTH_LONG).show();
     } else {
-      AdRequest localAdRequest = new AdRequest();
-      localAdRequest.setUrl(paramString);
-      localAdRequest.setSource("OffersWebView");
-      if (paramString.contains("down?")) {
-        localAdRequest.setDownload("true");
+      AdRequest request = new AdRequest();
+      request.setUrl(url);
+      request.setSource("OffersWebView");
+      if (url.contains("down?")) {
+        request.setDownload("true");
       }
-      this.handler.post(new ShowPageRunnable(this, localAdRequest));
+      this.handler.post(new ShowPageRunnable(this, request));
     }
   }
 
   private WebView createWebView()
   {
-    WebView localWebView = new WebView(this.context);
-    WebSettings localWebSettings = localWebView.getSettings();
-    localWebView.setLayoutParams(new ViewGroup.LayoutParams(new SDKUtils(this.context).initAdWidth(), -2));
-    localWebView.setWebChromeClient(new WebChromeClient());
-    localWebView.setWebViewClient(new AdWebViewClient(this));
-    localWebSettings.setPluginState(WebSettings.PluginState.ON);
-    SDKUtils localSDKUtils = new SDKUtils(this.context, this.handler, localWebView, this.adLayout, this.container, this.listener);
+    WebView view = new WebView(this.context);
+    WebSettings settings = view.getSettings();
+    view.setLayoutParams(new ViewGroup.LayoutParams(new SDKUtils(this.context).initAdWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
+    view.setWebChromeClient(new WebChromeClient());
+    view.setWebViewClient(new AdWebViewClient(this));
+    settings.setPluginState(WebSettings.PluginState.ON);
+    SDKUtils sdkUtils = new SDKUtils(this.context, this.handler, view, this.adLayout, this.container, this.listener);
     try
     {
       // Below 17 the page could reach every public method of the bridge, getClass() included.
-      if (Build.VERSION.SDK_INT >= 17) {
-        localWebView.addJavascriptInterface(localSDKUtils, "SDKUtils");
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        view.addJavascriptInterface(sdkUtils, "SDKUtils");
       }
-      localWebSettings.setJavaScriptEnabled(true);
-    }
-    catch (Exception localException1) {
-    }
-    try {
-      localWebView.getClass().getMethod("removeJavascriptInterface", new Class[]{String.class}).invoke(localWebView, new Object[]{"searchBoxJavaBridge_"});
+      settings.setJavaScriptEnabled(true);
     }
     catch (Exception e) {
     }
-    localWebSettings.setCacheMode(-1);
     try {
-      localWebView.getClass().getMethod("enablePlatformNotifications", new Class[0]).invoke(localWebView, new Object[0]);
+      view.getClass().getMethod("removeJavascriptInterface", new Class[]{String.class}).invoke(view, new Object[]{"searchBoxJavaBridge_"});
+    }
+    catch (Exception e) {
+    }
+    settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+    try {
+      view.getClass().getMethod("enablePlatformNotifications", new Class[0]).invoke(view, new Object[0]);
     } catch (Exception e) {
       e.printStackTrace();
     }
     try {
-      localWebView.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class }).invoke(localWebView, new Object[] { Integer.valueOf(1), null });
-    } catch (Exception localException3) {
+      view.getClass().getMethod("setLayerType", new Class[] { Integer.TYPE, Paint.class }).invoke(view, new Object[] { View.LAYER_TYPE_SOFTWARE, null });
+    } catch (Exception e) {
     }
-    localWebView.setScrollBarStyle(0);
-    localWebView.setHorizontalScrollBarEnabled(false);
-    localWebView.setVerticalScrollBarEnabled(false);
-    localWebView.setBackgroundColor(0);
+    view.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    view.setHorizontalScrollBarEnabled(false);
+    view.setVerticalScrollBarEnabled(false);
+    view.setBackgroundColor(Color.TRANSPARENT);
     this.startTime = System.currentTimeMillis();
-    this.refreshThread = new RefreshThread(this, localWebView);
+    this.refreshThread = new RefreshThread(this, view);
     this.refreshThread.start();
-    return localWebView;
+    return view;
   }
 
   public void show2()
@@ -152,12 +154,12 @@ public class WebAdView
     showWithType(this.adType);
   }
 
-  public void showWithType(int paramInt) {
+  public void showWithType(int adType) {
 
-    if (this.context.getSharedPreferences("ShowAdFlag", 0).getBoolean("show_ad_flag", true)) {
+    if (this.context.getSharedPreferences("ShowAdFlag", Context.MODE_PRIVATE).getBoolean("show_ad_flag", true)) {
     	try {
     	      this.adLayout = new RelativeLayout(this.context);
-    	      this.adLayout.setLayoutParams (new android.widget.LinearLayout.LayoutParams(-2, 0));
+    	      this.adLayout.setLayoutParams (new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 0));
     	      this.webView = createWebView();
     	      this.adLayout.addView(this.webView);
     	      this.container.addView(this.adLayout);
