@@ -14,31 +14,31 @@ class SpendPointsTask extends AsyncTask
 
   protected Boolean spendPointsInBackground(Void[] params)
   {
-    Boolean bool = Boolean.valueOf(false);
+    Boolean spent = Boolean.valueOf(false);
     if (new SDKUtils(this.appConnect.context).isConnect()) {
-      int i = this.appConnect.getCachedPoints(AppConnect.appContext, "U_P");
-      if (i != 0) {
-        this.appConnect.submitCachedPoints(i, AppConnect.appContext);
+      int cachedPoints = this.appConnect.getCachedPoints(AppConnect.appContext, "U_P");
+      if (cachedPoints != 0) {
+        this.appConnect.submitCachedPoints(cachedPoints, AppConnect.appContext);
       }
-      String str1 = ApiUrls.getBaseUrl() + ApiUrls.getSpendPointsPath();
-      String str2 = AppConnect.baseParams + "&points=" + this.appConnect.pointsToSpend;
+      String url = ApiUrls.getBaseUrl() + ApiUrls.getSpendPointsPath();
+      String query = AppConnect.baseParams + "&points=" + this.appConnect.pointsToSpend;
 
-      String str3 = AppConnect.appURLConnection.getResponse(str1, str2);
-      if (!StringUtils.isEmpty(str3))
-        bool = Boolean.valueOf(this.appConnect.handleSpendResult(str3));
+      String response = AppConnect.appURLConnection.getResponse(url, query);
+      if (!StringUtils.isEmpty(response))
+        spent = Boolean.valueOf(this.appConnect.handleSpendResult(response));
       else {
-        bool = Boolean.valueOf(false);
+        spent = Boolean.valueOf(false);
       }
-      if (!bool.booleanValue()) {
+      if (!spent.booleanValue()) {
         if (AppConnect.updatePointsNotifier != null) {
-          AppConnect.updatePointsNotifier.getUpdatePointsFailed((String)AppConnect.languageMap.get("failed_to_spend_points"));
+          AppConnect.updatePointsNotifier.getUpdatePointsFailed(AppConnect.languageMap.get("failed_to_spend_points"));
         }
-        this.appConnect.showMessage((String)AppConnect.languageMap.get("failed_to_spend_points"));
+        this.appConnect.showMessage(AppConnect.languageMap.get("failed_to_spend_points"));
       }
     } else {
-      this.appConnect.saveOfflineAction("spend", Integer.valueOf(this.appConnect.pointsToSpend).intValue());
+      this.appConnect.saveOfflineAction("spend", this.appConnect.pointsToSpend);
     }
-    return bool;
+    return spent;
   }
 
   protected Object doInBackground(Object[] params) {

@@ -16,14 +16,14 @@ class UploadTask extends AsyncTask
   protected Boolean uploadInBackground(Void[] params)
   {
     this.appConnect.loadRecords();
-    String str1 = this.appConnect.getStoredRecords();
+    String storedRecords = this.appConnect.getStoredRecords();
     if (!StringUtils.isEmpty(AppConnect.pendingRecords)) {
-      if (!StringUtils.isEmpty(str1)) {
-        AppConnect.pendingRecords = str1 + "|" + AppConnect.pendingRecords;
+      if (!StringUtils.isEmpty(storedRecords)) {
+        AppConnect.pendingRecords = storedRecords + "|" + AppConnect.pendingRecords;
       }
-      String str2 = AppConnect.recordParamName + "=" + AppConnect.pendingRecords;
+      String query = AppConnect.recordParamName + "=" + AppConnect.pendingRecords;
       try {     
-      AppConnect.appURLConnection.sendRequest(ApiUrls.getBaseUrl() + ApiUrls.getRecordPath(), str2);
+      AppConnect.appURLConnection.sendRequest(ApiUrls.getBaseUrl() + ApiUrls.getRecordPath(), query);
       } catch (Exception e) {
         e.printStackTrace();
       }
