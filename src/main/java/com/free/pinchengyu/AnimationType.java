@@ -16,12 +16,11 @@ import java.util.Random;
 public class AnimationType {
 	public static final int MINI_RANDOM = -2;
 	
-	private static Map getAnimation(View view){
-		float width = view.getLayoutParams().width / 2.0F;
-		float h = view.getLayoutParams().height / 2.0F;
-		Map map = new HashMap();
-		Animation a = new ScaleAnimation(0, 1, 0, 1, width, h);
-		map.put("1", a);
+	private static Map<String, Animation> getAnimation(View view){
+		float pivotX = view.getLayoutParams().width / 2.0F;
+		float pivotY = view.getLayoutParams().height / 2.0F;
+		Map<String, Animation> map = new HashMap<String, Animation>();
+		map.put("1", new ScaleAnimation(0, 1, 0, 1, pivotX, pivotY));
 		map.put("5", new AlphaAnimation(0, 1));
 		map.put("6", new TranslateAnimation(
 				view.getLayoutParams().width, 0, 0, 0));
@@ -36,14 +35,14 @@ public class AnimationType {
 	protected void startMiniAdAnimation(int animationType, View view) {
 		switch (animationType) {
 		case MINI_RANDOM:
-			Map map = getAnimation(view);
-			List animationList = new ArrayList();
+			Map<String, Animation> map = getAnimation(view);
+			List<Animation> animationList = new ArrayList<Animation>();
 			animationList.add(map.get("6"));
 			animationList.add(map.get("7"));
 			Random r = new Random();
 			if (animationList.size() != 0) {
-				Animation a = (Animation) (animationList.get(r
-						.nextInt(animationList.size())));
+				Animation a = animationList.get(r
+						.nextInt(animationList.size()));
 				a.setDuration(2000);
 				a.setInterpolator(new DecelerateInterpolator());
 				view.startAnimation(a);
