@@ -74,11 +74,11 @@ public class Setting extends BaseActivity
         	mAwardFlag = false;
         	// Pays the 100-point bonus at most once. EvalFlag is stored as "YES" along with the
         	// new total, and later returns skip the grant.
-        	if( !"YES".equals(ChengyuApp.getmChengyuApp().getShareByKey("EvalFlag")) )
+        	if( !"YES".equals(ChengyuApp.getmChengyuApp().getShareByKey(FreePoint.EVAL_FLAG)) )
         	{
         		mCurrentPoint +=100;
         		ChengyuApp.getmChengyuApp().commitShareByKey("CommonCurrentPoint", Integer.toString(mCurrentPoint));
-        		ChengyuApp.getmChengyuApp().commitShareByKey("EvalFlag", "YES");
+        		ChengyuApp.getmChengyuApp().commitShareByKey(FreePoint.EVAL_FLAG, "YES");
         		
 				Toast.makeText(this, "感想您的好评，特赠予您100金币", Toast.LENGTH_SHORT).show();
         	}
@@ -145,7 +145,7 @@ public class Setting extends BaseActivity
 			    {
 			    	mivVoice.setSelected(false);
 			    	Intent intent = new Intent(this,AudioService.class);
-			    	intent.putExtra("serviceData", 0);
+			    	intent.putExtra(AudioService.SERVICE_DATA, AudioService.MEDIA_START);
 			    	startService(intent);
 			    	ChengyuApp.getmChengyuApp().commitShareByKey("SettingVoiceFlag", "1");
 
@@ -154,7 +154,7 @@ public class Setting extends BaseActivity
 			    {
 			    	mivVoice.setSelected(true);
 			    	Intent intent = new Intent(this,AudioService.class);
-			    	intent.putExtra("serviceData", 1);
+			    	intent.putExtra(AudioService.SERVICE_DATA, AudioService.MEDIA_PAUSE);
 			    	startService(intent);
 			    	ChengyuApp.getmChengyuApp().commitShareByKey("SettingVoiceFlag", "0");
 			    }
