@@ -53,7 +53,7 @@ public class Sign extends BaseActivity
 	/**
 	 * 1000*60*60*24 = 86,400,000, computed in int and well below its limit.
 	 */
-	private static final long  ONE_DAY_MILLUS_COUNT = 1000*60*60*24;
+	private static final long  ONE_DAY_MILLIS_COUNT = 1000*60*60*24;
 	//key ==GetPointCountDay
 // key === LastGetPointTime
 	@Override
@@ -78,7 +78,7 @@ public class Sign extends BaseActivity
 	
 	    // The streak survives only if the last stamp is of one day ago, or of today (the screen
 	    // was closed today, as when it is turned). Otherwise it restarts at day 0.
-	    if("".equals(strDay) || (!util.getFormatTime(System.currentTimeMillis()-ONE_DAY_MILLUS_COUNT).equals(strLastTime)
+	    if("".equals(strDay) || (!util.getFormatTime(System.currentTimeMillis()-ONE_DAY_MILLIS_COUNT).equals(strLastTime)
 	    		&& !util.getFormatTime(System.currentTimeMillis()).equals(strLastTime)))
     	{                                                                                          
          	dayCount = 0;	
@@ -141,10 +141,10 @@ public class Sign extends BaseActivity
 		super.onClick(view);
 		
 		// CommonCurrentPoint must hold an integer. An empty value makes parseInt throw.
-		int mCurPoint = Integer.parseInt(ChengyuApp.getmChengyuApp().getShareByKey("CommonCurrentPoint"));
-		mCurPoint +=mPointCount[dayCount];
+		int curPoint = Integer.parseInt(ChengyuApp.getmChengyuApp().getShareByKey("CommonCurrentPoint"));
+		curPoint +=mPointCount[dayCount];
 		
-		ChengyuApp.getmChengyuApp().commitShareByKey("CommonCurrentPoint", Integer.toString(mCurPoint));
+		ChengyuApp.getmChengyuApp().commitShareByKey("CommonCurrentPoint", Integer.toString(curPoint));
 		
 		dayCount++;
 		
