@@ -131,7 +131,6 @@ public class LevelSel extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		int id = v.getId();
 		
 		// The loop does not break, and the ids are distinct, so click runs at most once per tap.
 		for (int i = 0; i < btnId.length; i++) {
@@ -142,15 +141,15 @@ public class LevelSel extends BaseActivity {
 	}
 	
 	private void click(int i){
-		int temp;
+		int level;
 		// Locked level: offer to unlock it and every level before it.
 		if(mBtn[i].isSelected()){
 			
-			temp=i+1;
-			System.out.println("temp: "+temp+" mCurrentIndex: "+mLastIndex);
-			// temp is the 1-based level tapped. The second argument is how far it lies past the
+			level=i+1;
+			System.out.println("temp: "+level+" mCurrentIndex: "+mLastIndex);
+			// level is the 1-based level tapped. The second argument is how far it lies past the
 			// current unlock, so tapping level 10 with mLastIndex = 3 passes (10, 7).
-			final int point = util.getPointforUnlock(temp, temp-mLastIndex);
+			final int point = util.getPointforUnlock(level, level-mLastIndex);
 			String tempMsg,tempOk,tempCancel;
 			// mUnlockFlag records which dialog was shown. onContinue reads it to either spend
 			// coins or open FreePoint.
@@ -168,8 +167,8 @@ public class LevelSel extends BaseActivity {
 			}
 
 			String[] strDialog = {tempMsg,tempOk,tempCancel};
-			final CommonWifiMsgDialog mCollectDialog = new CommonWifiMsgDialog(LevelSel.this, R.style.MsgDialog,strDialog);
-			mCollectDialog.setContinuelistener(new CommonWifiMsgDialog.ContinueListener() {
+			final CommonWifiMsgDialog unlockDialog = new CommonWifiMsgDialog(LevelSel.this, R.style.MsgDialog,strDialog);
+			unlockDialog.setContinuelistener(new CommonWifiMsgDialog.ContinueListener() {
 				@Override
 				public void onContinue() {
 					if(mUnlockFlag){
@@ -187,7 +186,7 @@ public class LevelSel extends BaseActivity {
 					}
 				}
 			});
-			mCollectDialog.show();
+			unlockDialog.show();
 		}else{
 			// Game receives the level counted from 1.
 			Intent intent = new Intent(this, Game.class);
