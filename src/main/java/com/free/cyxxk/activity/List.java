@@ -115,12 +115,10 @@ public class List extends BaseActivity
 	
 	private void initParams()
 	{
-		mArrBean = new ArrayList<bean>();
 		Intent intent = getIntent();
 		// A missing INDEX extra falls back to level 1.
 		mCurrentIndex = intent.getIntExtra(INDEX, 1);
 		mArrBean = new ArrayList<bean>();
-		mArrBean.clear();
 		// 200 marks a set of hard entries. INDEX_SET must then be a comma-separated list of
 		// integer indices, or split or parseInt throws.
 		if(200 == mCurrentIndex)
